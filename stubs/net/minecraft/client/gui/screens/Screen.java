@@ -1,0 +1,5 @@
+// Stand-in of Minecraft's Screen.
+package net.minecraft.client.gui.screens;
+
+public class Screen {
+}

@@ -1,0 +1,9 @@
+// Stand-in of Minecraft's BuiltInRegistries: the block registry, filled by the game's part.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.world.level.block.Block;
+
+public final class BuiltInRegistries {
+    public static final Registry<Block> BLOCK = new Registry<>();
+}

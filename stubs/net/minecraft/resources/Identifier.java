@@ -1,0 +1,23 @@
+// Stand-in of Minecraft's Identifier: a namespace and a path.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+    public static Identifier fromNamespaceAndPath(String namespace, String path) {
+        return new Identifier(namespace, path);
+    }
+    /** "ns:path", or "minecraft:path" when no namespace is given. */
+    public static Identifier parse(String id) {
+        int i = id.indexOf(':');
+        return i < 0 ? new Identifier("minecraft", id) : new Identifier(id.substring(0, i), id.substring(i + 1));
+    }
+    public String getPath() {
+        return path;
+    }
+    public String toLanguageKey() {
+        return namespace + "." + path;
+    }
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in of Minecraft's ResourceKey.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(Identifier identifier) {
+}

@@ -1,0 +1,7 @@
+// Stand-in of Minecraft's BlockState: only its block.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public record BlockState(Block getBlock) {
+}

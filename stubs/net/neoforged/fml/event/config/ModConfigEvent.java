@@ -1,0 +1,21 @@
+// Stand-in of NeoForge's ModConfigEvent, posted on the mod bus.
+package net.neoforged.fml.event.config;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.config.ModConfig;
+
+public abstract class ModConfigEvent extends Event {
+    private final ModConfig config;
+    protected ModConfigEvent(ModConfig config) {
+        this.config = config;
+    }
+    public ModConfig getConfig() {
+        return config;
+    }
+    /** Posted when a config file has changed and was read again. */
+    public static class Reloading extends ModConfigEvent {
+        public Reloading(ModConfig config) {
+            super(config);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in of NeoForge's RegisterCapabilitiesEvent, posted on the mod bus.
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.world.level.block.Block;
+import net.neoforged.bus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    public <T, C> void registerBlock(BlockCapability<T, C> capability, IBlockCapabilityProvider<T, C> provider, Block... blocks) {
+        for (Block block : blocks) {
+            capability.register(provider, block);
+        }
+    }
+    public boolean isBlockRegistered(BlockCapability<?, ?> capability, Block block) {
+        return capability.providers.containsKey(block);
+    }
+}

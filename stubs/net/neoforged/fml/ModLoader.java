@@ -21,6 +21,7 @@ import org.apache.logging.log4j.core.config.Configurator;
 public final class ModLoader {
     /** Loads, for dist, the mod whose @Mod class is modClass, from the classes in and below its package. */
     public static ModContainer load(Class<?> modClass, Dist dist) throws Exception {
+        // The game logs at INFO, so the mod's LOGGER lines show.
         Configurator.setRootLevel(Level.INFO);
         Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
         List<Class<?>> classes;

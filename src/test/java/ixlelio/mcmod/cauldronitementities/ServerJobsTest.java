@@ -33,6 +33,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ixlelio.mcmod.cauldronitementities.misc.ItemEntities;
 import ixlelio.mcmod.cauldronitementities.misc.ItemEntitiesWrapper;
 
 /** The server jobs, through the mod as the loader joins it and the capability as a hopper looks it up. */
@@ -141,6 +142,19 @@ class ServerJobsTest {
     }
 
     @Test
+    @SuppressWarnings("deprecation")
+    void olderItemEntitiesSpawnsEachRootCommitOnce() {
+        ItemEntities handler = new ItemEntities(level, Main.CAULDRON);
+        for (int count : List.of(1, 2)) {
+            try (Transaction tx = Transaction.open(null)) {
+                handler.insert(0, DIAMOND, count, tx);
+                tx.commit();
+            }
+        }
+        assertEquals(List.of(1, 2), drops().stream().map(d -> d.getItem().getCount()).toList());
+    }
+
+    @Test
     void insertionOffSpawnsNothing() {
         CIEConfigs.SERVER.insertion.set(false);
         insert(100, true);
@@ -184,8 +198,10 @@ class ServerJobsTest {
         ItemEntity kept = drop(2);
         gone.discard();
         assertEquals(List.of(kept), List.copyOf(ItemEntitiesWrapper.ALL_DROPS.get(level).get(Main.CAULDRON)));
+        cauldron();
         NeoForge.EVENT_BUS.post(new LevelEvent.Unload(level));
         assertNull(ItemEntitiesWrapper.ALL_DROPS.get(level));
+        assertFalse(ItemEntitiesWrapper.CACHE.containsRow(level));
         reloadServerConfig();
         assertEquals(List.of(kept), List.copyOf(ItemEntitiesWrapper.ALL_DROPS.get(level).get(Main.CAULDRON)));
     }

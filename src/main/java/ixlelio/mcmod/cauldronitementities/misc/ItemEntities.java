@@ -54,6 +54,7 @@ public final class ItemEntities extends AbstractItemDropper implements ResourceH
             for (ResourceStack<ItemResource> stack : dropping()) {
                 spawn(stack.amount(), stack.resource().getMaxStackSize(), stack.resource()::toStack);
             }
+            dropping().clear();
         }
     };
     public ItemEntities(Level world, Vec3i pos) {

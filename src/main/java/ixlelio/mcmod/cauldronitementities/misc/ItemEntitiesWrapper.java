@@ -46,8 +46,8 @@ public class ItemEntitiesWrapper {
     /**
      * Config picks one of four handlers: insertion with extraction combines a dropper with entity
      * slots; insertion alone is the dropper; extraction alone combines the empty handler with
-     * entity slots; neither is the empty handler. The result is cached until trackPos or a config
-     * reload evicts it.
+     * entity slots; neither is the empty handler. The result is cached until trackPos, the entity
+     * leaving, a level unload or a config reload evicts it.
      */
     public static ResourceHandler<ItemResource> getStorage(Level world, BlockPos pos) {
         ResourceHandler<ItemResource> handler = CACHE.get(world, pos);
@@ -103,12 +103,14 @@ public class ItemEntitiesWrapper {
                 // position last passed to trackPos.
                 drops.remove(drop.blockPosition(), drop);
             }
+            CACHE.remove(drop.level(), drop.blockPosition());
         }
     }
     @SubscribeEvent
     private static void onWorldUnload(LevelEvent.Unload event) {
         if (event.getLevel() instanceof Level world) {
             ALL_DROPS.remove(world);
+            CACHE.row(world).clear();
         }
     }
     @SubscribeEvent

@@ -61,9 +61,9 @@ public class ItemEntitiesWrapper {
                 }
             } else {
                 if (CIEConfigs.SERVER.extraction.get()) {
-                    handler = getWrapper(world, pos, ItemEntityWrapper.getEmptyStroage());
+                    handler = getWrapper(world, pos, ItemEntityWrapper.getEmptyStorage());
                 } else {
-                    handler = ItemEntityWrapper.getEmptyStroage();
+                    handler = ItemEntityWrapper.getEmptyStorage();
                 }
             }
             CACHE.put(world, pos, handler);

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNullByDefault;
 @AllArgsConstructor
 @NotNullByDefault
 public final class ItemEntityWrapper extends ItemStackResourceHandler {
-    public static ResourceHandler<ItemResource> getEmptyStroage() {
+    public static ResourceHandler<ItemResource> getEmptyStorage() {
         return EmptyResourceHandler.instance();
     }
     public static ResourceHandler<ItemResource> combine(Iterable<? extends ResourceHandler<ItemResource>> handlers) {

@@ -71,8 +71,7 @@ public final class CauldronItemEntities {
         // one exception.
         for (String name : CIEConfigs.STARTUP.classes.get()) {
             try {
-                Class<?> c = Class.forName(name);
-                classSet.add(c);
+                classSet.add(Class.forName(name));
             } catch (ClassNotFoundException e) {
                 joiner.add(e.getLocalizedMessage());
             }

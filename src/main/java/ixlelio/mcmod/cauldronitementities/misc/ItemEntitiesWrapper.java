@@ -95,8 +95,7 @@ public class ItemEntitiesWrapper {
     }
     @SubscribeEvent
     private static void onEntityRemove(EntityLeaveLevelEvent event) {
-        Entity entity = event.getEntity();
-        if (entity instanceof ItemEntity drop) {
+        if (event.getEntity() instanceof ItemEntity drop) {
             var drops = ALL_DROPS.get(drop.level());
             if (drops!=null) {
                 // Removes by the entity's current block position. This matches only if that is the

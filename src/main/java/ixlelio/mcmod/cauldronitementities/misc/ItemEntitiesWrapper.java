@@ -29,6 +29,7 @@ import net.neoforged.neoforge.transfer.item.ItemResource;
 import org.jetbrains.annotations.NotNullByDefault;
 
 import ixlelio.mcmod.cauldronitementities.CIEConfigs;
+import ixlelio.mcmod.cauldronitementities.CauldronItemEntities;
 
 /**
  * Tracks item entities per level and block position, and caches one item handler per level and
@@ -115,7 +116,7 @@ public class ItemEntitiesWrapper {
     @SubscribeEvent
     private static void onConfigChange(ModConfigEvent.Reloading event) {
         // Only this mod's server config triggers a rebuild.
-        if (!event.getConfig().getModId().equals("cauldronitementities") || event.getConfig().getType() != ModConfig.Type.SERVER) {
+        if (!event.getConfig().getModId().equals(CauldronItemEntities.ID) || event.getConfig().getType() != ModConfig.Type.SERVER) {
             return;
         }
         // Both maps are cleared before the rescan, so handlers and tracking reflect the new
